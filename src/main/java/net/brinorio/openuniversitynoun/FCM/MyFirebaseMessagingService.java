@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
@@ -35,7 +37,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         //if message contains notification payload
         if(remoteMessage.getNotification() != null){
-            Toast.makeText(this, "Message Notification Body: " + remoteMessage.getNotification().getBody(), Toast.LENGTH_SHORT).show();
+            // FCM calls this on a worker thread; a toast needs the main thread's looper.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "Message Notification Body: " + remoteMessage.getNotification().getBody(), Toast.LENGTH_SHORT).show());
 
 
         }
