@@ -1,6 +1,7 @@
 package net.brinorio.openuniversitynoun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,6 +39,6 @@ public class MainActivityTest {
     MainGAME started = Robolectric.buildActivity(MainGAME.class, game).setup().get();
     started.onBackPressed();
     assertEquals(MainActivity.class.getName(), shadowOf(started).getNextStartedActivity().getComponent().getClassName());
-    assertEquals(true, started.isFinishing());
+    assertTrue(started.isFinishing());
   }
 }
