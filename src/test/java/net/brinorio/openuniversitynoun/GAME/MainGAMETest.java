@@ -66,15 +66,15 @@ public class MainGAMETest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  private static char[] letters(CharSequence word) {
+  private static String letters(CharSequence word) {
     char[] letters = word.toString().toCharArray();
     Arrays.sort(letters);
-    return letters;
+    return new String(letters);
   }
 
   @Test
   public void aRoundShowsTheWordShuffledAndCountsDown() {
-    assertEquals(new String(letters(hintedWord())), new String(letters(text(R.id.wordTv).getText())));
+    assertEquals(letters(hintedWord()), letters(text(R.id.wordTv).getText()));
     int seconds = secondsShown();
     waitSeconds(10);
     assertEquals(seconds - 10, secondsShown());
@@ -113,7 +113,7 @@ public class MainGAMETest {
     game.findViewById(R.id.newGame).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(roundStart, secondsShown());
-    assertEquals(new String(letters(hintedWord())), new String(letters(text(R.id.wordTv).getText())));
+    assertEquals(letters(hintedWord()), letters(text(R.id.wordTv).getText()));
   }
 
   @Test
