@@ -132,6 +132,12 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
     super.onPause();
   }
 
+  @Override
+  protected void onDestroy() {
+    counter.cancel();
+    super.onDestroy();
+  }
+
   private void validate() {
 
     String enteredWord = wordEnteredTv.getText().toString();
@@ -140,7 +146,9 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
     if (wordToFind.equalsIgnoreCase(enteredWord)) {
 
       //Success Sound
-      MediaPlayer.create(this, R.raw.applause).start();
+      MediaPlayer applause = MediaPlayer.create(this, R.raw.applause);
+      applause.setOnCompletionListener(MediaPlayer::release);
+      applause.start();
 
       Toast.makeText(this, "Congratulations ! You found the word " + wordToFind, Toast.LENGTH_SHORT).show();
       // Cancelled before scoring so no further tick changes the countdown text that is read next.
@@ -170,7 +178,9 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
       // Stops the looping track before the failure sound, then restarts the music from the
       // beginning.
       StopM();
-      MediaPlayer.create(this, R.raw.failed).start();
+      MediaPlayer failed = MediaPlayer.create(this, R.raw.failed);
+      failed.setOnCompletionListener(MediaPlayer::release);
+      failed.start();
       startM();
     }
   }

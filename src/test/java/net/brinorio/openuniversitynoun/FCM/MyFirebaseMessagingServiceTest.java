@@ -63,6 +63,7 @@ public class MyFirebaseMessagingServiceTest {
     receive(notificationMessage("Exams moved"));
     assertEquals(1, shadowOf(notifications).size());
     assertEquals("Exams moved", shadowOf(notifications).getNotification(0).extras.getString(Notification.EXTRA_TEXT));
+    assertEquals("Exams moved", shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent().getStringExtra("Mymessage"));
   }
 
   @Test
