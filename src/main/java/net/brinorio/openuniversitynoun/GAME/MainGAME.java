@@ -23,7 +23,7 @@ import net.brinorio.openuniversitynoun.R;
 
 /**
  * Anagram round that shows a shuffled word and scores a correct guess by the seconds left. The
- * running total lives in store_Users_Sccore for the life of this activity.
+ * running total lives in totalScore for the life of this activity.
  */
 public class MainGAME extends AppCompatActivity implements View.OnClickListener {
 
@@ -33,13 +33,13 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
   private String wordToFind;
   final String TAG = getClass().getSimpleName();
   private TextView TxtCountdown;
-  long store_Users_Sccore;
+  long totalScore;
   Long returnCounter_Value;
   CountDownTimer timer;
   MediaPlayer startGame;
   FloatingActionButton Click_Answer;
   Animation TextAnimation;
-  RelativeLayout myL;
+  RelativeLayout myLayout;
   AnimationDrawable animationDrawable;
   /**
    * A 30-second countdown ticking every 10 ms. The one instance is cancelled and restarted for
@@ -70,9 +70,9 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
     newGame.setOnClickListener(this);
 
 
-    myL = (RelativeLayout)findViewById(R.id.myLayout) ;
+    myLayout = (RelativeLayout)findViewById(R.id.myLayout) ;
     // The layout background must be an AnimationDrawable or this cast throws.
-    animationDrawable = (AnimationDrawable) myL.getBackground();
+    animationDrawable = (AnimationDrawable) myLayout.getBackground();
     // setting enter fade animation duration to 4.5 seconds
     animationDrawable.setEnterFadeDuration(4500);
     // setting exit fade animation duration to 4.5 seconds
@@ -106,7 +106,7 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
 
     else if (view == newGame){
       // Releases the current music and stops the timer before newGame() starts fresh ones.
-      StopM();
+      stopMusic();
       counter.cancel();
       newGame();
 
@@ -119,7 +119,7 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
     Intent i = new Intent(this, MainActivity.class);
     startActivity(i);
     finish();
-    StopM();
+    stopMusic();
     super.onBackPressed();
 
   }
@@ -128,7 +128,7 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
   protected void onPause() {
     // Music stops whenever the screen is left and restarts only on the next round or a failed
     // guess.
-    StopM();
+    stopMusic();
     super.onPause();
   }
 
@@ -153,7 +153,7 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
       Toast.makeText(this, "Congratulations ! You found the word " + wordToFind, Toast.LENGTH_SHORT).show();
       // Cancelled before scoring so no further tick changes the countdown text that is read next.
       counter.cancel();
-      StopM();
+      stopMusic();
       // Add the remaining seconds to the score
       CounterResult(String.valueOf(TxtCountdown.getText()));
 
@@ -163,8 +163,8 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
     }
     else {//Failed Sound
       Toast toast =  Toast.makeText(this, "Failed! Please Retry!", Toast.LENGTH_SHORT);
-      TextView toastwhite = (TextView) toast.getView().findViewById(android.R.id.message);
-      toastwhite.setTextColor(Color.RED);
+      TextView toastText = (TextView) toast.getView().findViewById(android.R.id.message);
+      toastText.setTextColor(Color.RED);
 
       toast.setGravity(Gravity.BOTTOM, 0, 50);
       toast.show();
@@ -177,11 +177,11 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
 
       // Stops the looping track before the failure sound, then restarts the music from the
       // beginning.
-      StopM();
+      stopMusic();
       MediaPlayer failed = MediaPlayer.create(this, R.raw.failed);
       failed.setOnCompletionListener(MediaPlayer::release);
       failed.start();
-      startM();
+      startMusic();
     }
   }
 
@@ -195,7 +195,7 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
     TextAnimation = AnimationUtils.loadAnimation(this,R.anim.textanimation);
     wordTv.setAnimation(TextAnimation);
     wordEnteredTv.setText("");
-    startM();
+    startMusic();
     counter.start();
     // The hint button stays hidden until a failed guess shows it.
     Click_Answer.hide();
@@ -204,17 +204,17 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
   }
 
   /**
-   * Each call creates a new looping player, so callers run StopM first to keep a single track
+   * Each call creates a new looping player, so callers run stopMusic first to keep a single track
    * playing.
    */
-  public void startM(){
+  public void startMusic(){
 
     startGame = MediaPlayer.create(this, R.raw.start);
     startGame.start();
     startGame.setLooping(true);
   }
 
-  public void StopM(){
+  public void stopMusic(){
     // Music may already have been stopped (e.g. back press followed by onPause)
     if (startGame == null) {
       return;
@@ -255,188 +255,188 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
     switch (value) {
       case "30s":
         Toast.makeText(getApplicationContext(), "You got it in 30 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 30;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 30;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "29s":
         Toast.makeText(getApplicationContext(), "You got it in 29 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 29;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 29;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "28s":
         Toast.makeText(getApplicationContext(), "You got it in 28 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 28;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 28;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "27s":
         Toast.makeText(getApplicationContext(), "You got it in 27 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 27;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 27;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "26s":
         Toast.makeText(getApplicationContext(), "You got it in 26 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 26;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 26;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "25s":
         Toast.makeText(getApplicationContext(), "You got it in 25 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 25;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 25;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "24s":
         Toast.makeText(getApplicationContext(), "You got it in 24 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 24;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 24;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "23s":
         Toast.makeText(getApplicationContext(), "You got it in 23 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 23;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 23;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "22s":
         Toast.makeText(getApplicationContext(), "You got it in 22 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 22;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 22;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "21s":
         Toast.makeText(getApplicationContext(), "You got it in 21 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 21;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 21;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "20s":
         Toast.makeText(getApplicationContext(), "You got it in 20 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 20;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 20;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "19s":
         Toast.makeText(getApplicationContext(), "You got it in 19 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 19;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 19;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "18s":
         Toast.makeText(getApplicationContext(), "You got it in 18 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 18;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 18;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "17s":
         Toast.makeText(getApplicationContext(), "You got it in 17 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 17;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 17;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "16s":
         Toast.makeText(getApplicationContext(), "You got it in 16 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 16;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 16;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "15s":
         Toast.makeText(getApplicationContext(), "You got it in 15 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 15;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 15;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "14s":
         Toast.makeText(getApplicationContext(), "You got it in 14 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 14;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 14;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "13s":
         Toast.makeText(getApplicationContext(), "You got it in 13 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 13;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 13;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "12s":
         Toast.makeText(getApplicationContext(), "You got it in 12 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 12;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 12;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "11s":
         Toast.makeText(getApplicationContext(), "You got it in 11 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 11;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 11;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "10s":
         Toast.makeText(getApplicationContext(), "You got it in 10 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 10;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 10;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "9s":
         Toast.makeText(getApplicationContext(), "You got it in 9 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 9;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 9;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "8s":
         Toast.makeText(getApplicationContext(), "You got it in 8 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 8;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 8;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "7s":
         Toast.makeText(getApplicationContext(), "You got it in 7 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 7;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 7;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "6s":
         Toast.makeText(getApplicationContext(), "You got it in 6 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 6;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 6;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "5s":
         Toast.makeText(getApplicationContext(), "You got it in 5 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 5;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 5;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "4s":
         Toast.makeText(getApplicationContext(), "You got it in 4 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 4;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 4;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "3s":
         Toast.makeText(getApplicationContext(), "You got it in 3 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 3;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 3;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "2s":
         Toast.makeText(getApplicationContext(), "You got it in 2 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 2;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 2;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "1s":
         Toast.makeText(getApplicationContext(), "You got it in 1 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 1;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 1;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       case "0s":
         Toast.makeText(getApplicationContext(), "You got it in 0 seconds!", Toast.LENGTH_LONG).show();
-        store_Users_Sccore += 0;
-        Score.setText(String.valueOf(store_Users_Sccore));
+        totalScore += 0;
+        Score.setText(String.valueOf(totalScore));
         break;
 
       default:
