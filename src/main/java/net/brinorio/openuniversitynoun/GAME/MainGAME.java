@@ -52,25 +52,25 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
     super.onCreate(savedInstanceState);
     setContentView(R.layout.game);
 
-    wordTv = (TextView) findViewById(R.id.wordTv);
-    wordEnteredTv = (EditText) findViewById(R.id.wordEnteredEt);
+    wordTv = findViewById(R.id.wordTv);
+    wordEnteredTv = findViewById(R.id.wordEnteredEt);
 
-    validate = (Button) findViewById(R.id.validate);
-    Score = (TextView) findViewById(R.id.score);
+    validate = findViewById(R.id.validate);
+    Score = findViewById(R.id.score);
 
-    TxtCountdown = (TextView)findViewById(R.id.countdown);
+    TxtCountdown = findViewById(R.id.countdown);
 
     validate.setOnClickListener(this);
 
-    Click_Answer = (FloatingActionButton)findViewById(R.id.hint);
-    showAnswer  = (TextView)findViewById(R.id.Text_Answer);
+    Click_Answer = findViewById(R.id.hint);
+    showAnswer  = findViewById(R.id.Text_Answer);
 
     // - Set up New Game button
-    newGame = (Button) findViewById(R.id.newGame);
+    newGame = findViewById(R.id.newGame);
     newGame.setOnClickListener(this);
 
 
-    myLayout = (RelativeLayout)findViewById(R.id.myLayout) ;
+    myLayout = findViewById(R.id.myLayout) ;
     // The layout background must be an AnimationDrawable or this cast throws.
     animationDrawable = (AnimationDrawable) myLayout.getBackground();
     // setting enter fade animation duration to 4.5 seconds
@@ -163,7 +163,7 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
     }
     else {//Failed Sound
       Toast toast =  Toast.makeText(this, "Failed! Please Retry!", Toast.LENGTH_SHORT);
-      TextView toastText = (TextView) toast.getView().findViewById(android.R.id.message);
+      TextView toastText = toast.getView().findViewById(android.R.id.message);
       toastText.setTextColor(Color.RED);
 
       toast.setGravity(Gravity.BOTTOM, 0, 50);
