@@ -23,7 +23,7 @@ import net.brinorio.openuniversitynoun.R;
 
 /**
  * Anagram round that shows a shuffled word and scores a correct guess by the seconds left. The
- * running total lives in totalScore for the life of this activity.
+ * running total lives in store_Users_Sccore for the life of this activity.
  */
 public class MainGAME extends AppCompatActivity implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
   private String wordToFind;
   final String TAG = getClass().getSimpleName();
   private TextView TxtCountdown;
-  long totalScore;
+  long store_Users_Sccore;
   Long returnCounter_Value;
   CountDownTimer timer;
   MediaPlayer startGame;
@@ -255,188 +255,188 @@ public class MainGAME extends AppCompatActivity implements View.OnClickListener 
     switch (value) {
       case "30s":
         Toast.makeText(getApplicationContext(), "You got it in 30 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 30;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 30;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "29s":
         Toast.makeText(getApplicationContext(), "You got it in 29 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 29;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 29;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "28s":
         Toast.makeText(getApplicationContext(), "You got it in 28 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 28;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 28;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "27s":
         Toast.makeText(getApplicationContext(), "You got it in 27 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 27;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 27;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "26s":
         Toast.makeText(getApplicationContext(), "You got it in 26 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 26;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 26;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "25s":
         Toast.makeText(getApplicationContext(), "You got it in 25 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 25;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 25;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "24s":
         Toast.makeText(getApplicationContext(), "You got it in 24 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 24;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 24;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "23s":
         Toast.makeText(getApplicationContext(), "You got it in 23 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 23;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 23;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "22s":
         Toast.makeText(getApplicationContext(), "You got it in 22 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 22;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 22;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "21s":
         Toast.makeText(getApplicationContext(), "You got it in 21 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 21;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 21;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "20s":
         Toast.makeText(getApplicationContext(), "You got it in 20 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 20;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 20;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "19s":
         Toast.makeText(getApplicationContext(), "You got it in 19 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 19;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 19;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "18s":
         Toast.makeText(getApplicationContext(), "You got it in 18 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 18;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 18;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "17s":
         Toast.makeText(getApplicationContext(), "You got it in 17 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 17;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 17;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "16s":
         Toast.makeText(getApplicationContext(), "You got it in 16 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 16;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 16;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "15s":
         Toast.makeText(getApplicationContext(), "You got it in 15 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 15;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 15;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "14s":
         Toast.makeText(getApplicationContext(), "You got it in 14 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 14;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 14;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "13s":
         Toast.makeText(getApplicationContext(), "You got it in 13 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 13;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 13;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "12s":
         Toast.makeText(getApplicationContext(), "You got it in 12 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 12;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 12;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "11s":
         Toast.makeText(getApplicationContext(), "You got it in 11 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 11;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 11;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "10s":
         Toast.makeText(getApplicationContext(), "You got it in 10 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 10;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 10;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "9s":
         Toast.makeText(getApplicationContext(), "You got it in 9 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 9;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 9;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "8s":
         Toast.makeText(getApplicationContext(), "You got it in 8 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 8;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 8;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "7s":
         Toast.makeText(getApplicationContext(), "You got it in 7 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 7;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 7;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "6s":
         Toast.makeText(getApplicationContext(), "You got it in 6 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 6;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 6;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "5s":
         Toast.makeText(getApplicationContext(), "You got it in 5 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 5;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 5;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "4s":
         Toast.makeText(getApplicationContext(), "You got it in 4 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 4;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 4;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "3s":
         Toast.makeText(getApplicationContext(), "You got it in 3 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 3;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 3;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "2s":
         Toast.makeText(getApplicationContext(), "You got it in 2 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 2;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 2;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "1s":
         Toast.makeText(getApplicationContext(), "You got it in 1 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 1;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 1;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       case "0s":
         Toast.makeText(getApplicationContext(), "You got it in 0 seconds!", Toast.LENGTH_LONG).show();
-        totalScore += 0;
-        Score.setText(String.valueOf(totalScore));
+        store_Users_Sccore += 0;
+        Score.setText(String.valueOf(store_Users_Sccore));
         break;
 
       default:
